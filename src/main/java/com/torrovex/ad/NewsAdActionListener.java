@@ -1,0 +1,18 @@
+package com.torrovex.ad;
+
+final class NewsAdActionListener implements com.taboola.android.listeners.b {
+
+    final NewsAdActivity activity;
+
+    NewsAdActionListener(NewsAdActivity newsAdActivity) {
+        this.activity = newsAdActivity;
+    }
+
+    /**
+     * Reads only its own arguments; the held activity is not touched.
+     */
+    @Override
+    public final void a(int i, String str) {
+        new StringBuilder("clickedOnAction ").append(i).append(" ").append(str);
+    }
+}
