@@ -3,6 +3,7 @@ package com.jalriza;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -33,6 +34,33 @@ public final class RewardAdManager {
             RewardedAdCallback rewardedAdCallback) {
         loadCallback = rewardedAdLoadCallback;
         adCallback = rewardedAdCallback;
+    }
+
+    /**
+     * Loads a reward video for the reward unit. The ad and its loadTime are kept only once it has
+     * loaded, so a load still running (the screen loads on opening, a click may load again) never
+     * stands in for a loaded ad.
+     */
+    public final void loadAd(Context context) {
+        final RewardedAd ad = new RewardedAd(context, "YOUR_ADMOB_REWARD_UNIT_ID");
+        ad.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
+            @Override
+            public void onRewardedAdLoaded() {
+                rewardedAd = ad;
+                loadTime = System.currentTimeMillis();
+                // Cleared by release() when the screen has gone.
+                if (loadCallback != null) {
+                    loadCallback.onRewardedAdLoaded();
+                }
+            }
+
+            @Override
+            public void onRewardedAdFailedToLoad(int errorCode) {
+                if (loadCallback != null) {
+                    loadCallback.onRewardedAdFailedToLoad(errorCode);
+                }
+            }
+        });
     }
 
     public final void showAd(Activity paramActivity) {

@@ -339,7 +339,7 @@ public final class AdManager {
                             continue;
                         }
                         if (handler != null) {
-                            handler.postDelayed(new ZmobRetryTask(this, ad, context), 2000 * index);
+                            handler.postDelayed(new LoadAdTask(this, ad, context), 2000 * index);
                         }
                     } else {
                         // Returning here leaves later ads without a scheduled task.
@@ -347,7 +347,7 @@ public final class AdManager {
                             return ad;
                         }
                         if (handler != null) {
-                            handler.postDelayed(new AdShowTask(this, ad, context), 2000 * index);
+                            handler.postDelayed(new LoadAdTask(this, ad, context), 2000 * index);
                         }
                     }
                     index++;

@@ -184,7 +184,7 @@ public final class PopupAdView extends LinearLayout implements Insettable {
         MobclickAgentEvent.onEvent(this.getContext(), "boost_fbad_stay_time_para", String.valueOf(stayTime));
 
         // Interstitial ads are neither released nor counted here.
-        if (ad != null && !"interstitial".equals(ad.format)) {
+        if (ad != null && !"interstitial".equals(ad.type)) {
             ad.release(getContext());
             if (admobShowBeginTime > 0) {
                 // Rounds down to a multiple of 100 ms: 1,234 ms gives 1,200.
@@ -265,7 +265,7 @@ public final class PopupAdView extends LinearLayout implements Insettable {
             // When blank clicks close the popup, the close button is hidden and the root layout
             // handles dismissal.
             if (!clickBlankNotClose) {
-                this.rootLayout.setOnClickListener(new PopupRootClickListener(this));
+                this.rootLayout.setOnClickListener(new PopupCloseListener(this));
                 this.closeButton.setVisibility(View.GONE);
             }
             if (this.useCachedAd) {
@@ -278,7 +278,7 @@ public final class PopupAdView extends LinearLayout implements Insettable {
             } else {
                 // For an interstitial the view removes itself and skips the dim and scale
                 // animation.
-                if (this.ad != null && TextUtils.equals("interstitial", this.ad.format)) {
+                if (this.ad != null && TextUtils.equals("interstitial", this.ad.type)) {
                     dismiss();
                     return;
                 }

@@ -12,8 +12,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import com.charging.views.LockScreenView;
 import com.launcher.oreo.R;
+import com.torrovex.launcher.Utilities;
 import com.torrovex.launcher.util.MobclickAgentEvent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -35,7 +35,7 @@ public class WebviewActivity extends Activity {
     public static void launch(Context context) {
         String url;
         Intent intent = new Intent(context, WebviewActivity.class);
-        String country = LockScreenView.getCountryCode(context);
+        String country = Utilities.getCountryString(context);
         if (TextUtils.equals("in", country)) {
             url = "http://iflow.ucnews.in/?app=YOUR_APP_ID&entry=galaxys8launcher&entry1=icon&mi=&lang=english&ver=&sver=&bver&syver=&lt=&ct=&na=india&nt=&fr=android&nw=";
             intent.putExtra("url_name", url);
@@ -96,7 +96,8 @@ public class WebviewActivity extends Activity {
         }
         Context context;
         String str;
-        // The logged value depends only on whether loadingBar was found in the layout.
+        // NewsWebViewClient lets go of loadingBar when the first page has loaded, so a close
+        // before that logs "loading".
         if (loadingBar != null) {
             context = getApplicationContext();
             str = "loading";

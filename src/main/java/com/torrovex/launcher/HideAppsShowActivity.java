@@ -226,6 +226,11 @@ public class HideAppsShowActivity extends AppCompatActivity {
 		editButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					int request = mRequestCode == 1002 ? 69 : 33;
+					Intent intent = new Intent(HideAppsShowActivity.this, AppChooserActivity.class);
+					intent.putExtra(AppChooserActivity.EXTRA_REQUEST, request);
+					intent.putExtra(AppChooserActivity.EXTRA_CHECKED, appsPrefStr);
+					startActivityForResult(intent, request);
 				}
 			});
         ImageView notifyButton = (ImageView) findViewById(R.id.hide_app_notify_button);

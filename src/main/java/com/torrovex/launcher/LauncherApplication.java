@@ -244,10 +244,10 @@ public class LauncherApplication extends Application implements Application.Acti
             }
 
 
-            if (MobiOfferService.a(context)) {
+            if (MobiOfferService.shouldLoadOffers(context)) {
                 try {
-                    String controlData = MobiOfferService.c(context);
-                    MobiOfferService.a(context, controlData);
+                    String controlData = MobiOfferService.getOfferConfig(context);
+                    MobiOfferService.loadOffers(context, controlData);
                 } catch (Exception e) {
                     MobclickAgent.reportError(context, e);
                 }

@@ -1,0 +1,10 @@
+package com.example.search;
+
+import java.util.ArrayList;
+
+/**
+ * Gives the search module the launcher's apps.
+ */
+public interface e {
+    ArrayList<com.example.search.model.e> getAllApps();
+}

@@ -1,0 +1,7 @@
+package com.example.search.model;
+
+/**
+ * The search module's app entry.
+ */
+public class e {
+}

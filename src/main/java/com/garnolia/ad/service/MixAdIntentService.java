@@ -1,0 +1,81 @@
+package com.garnolia.ad.service;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads the mix-ad config from {@link #a} and keeps it when it is JSON.
+ */
+public final class MixAdIntentService extends IntentService {
+    /** The config URL. */
+    public static String a;
+
+    public MixAdIntentService() {
+        super("MixAdIntentService");
+    }
+
+    public static void start(Context context) {
+        context.startService(new Intent(context, MixAdIntentService.class));
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(a).openConnection();
+            String body;
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+                body = out.toString("UTF-8");
+            } finally {
+                connection.disconnect();
+            }
+            new JSONObject(body);
+            getSharedPreferences("mix_ad_config", 0).edit().putString("config", body).commit();
+            // The recommended apps come from the new config.
+            AppRecommendIntentService.start(this);
+        } catch (IOException | JSONException e) {
+            // Keeps the config stored before.
+        }
+    }
+
+    /** The stored config, "" when none. */
+    public static String getAdConfig(Context context) {
+        return context.getSharedPreferences("mix_ad_config", 0).getString("config", "");
+    }
+
+    public static boolean isAdEnabled(Context context) {
+        return config(context).optBoolean("ad_enabled", true);
+    }
+
+    /** One in this many choices shows a loaded zmob ad; 0 or less never. */
+    public static int getRecommendAdRate(Context context) {
+        return config(context).optInt("recommend_ad_rate", 4);
+    }
+
+    /** How many of the recommended apps a zmob ad picks from. */
+    public static int getRecommendMaxCount(Context context) {
+        return config(context).optInt("recommend_max_count", 3);
+    }
+
+    static JSONObject config(Context context) {
+        try {
+            return new JSONObject(getAdConfig(context));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+}

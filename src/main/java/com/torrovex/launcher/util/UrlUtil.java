@@ -1,0 +1,29 @@
+package com.torrovex.launcher.util;
+
+import android.os.Bundle;
+
+import java.io.UnsupportedEncodingException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+public final class UrlUtil {
+
+    /**
+     * The URL with each bundle entry added as a URL-encoded query parameter.
+     */
+    public static URL buildUrl(String url, Bundle params) throws MalformedURLException {
+        StringBuilder sb = new StringBuilder(url);
+        char separator = url.indexOf('?') < 0 ? '?' : '&';
+        try {
+            for (String key : params.keySet()) {
+                sb.append(separator).append(URLEncoder.encode(key, "UTF-8")).append('=')
+                        .append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"));
+                separator = '&';
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new MalformedURLException(e.getMessage());
+        }
+        return new URL(sb.toString());
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for AndroidX MultiDex (an AAR not served here): install has nothing to do.
+package androidx.multidex;
+
+import android.content.Context;
+
+public final class a_2 {
+
+    /** MultiDex.install: since Android 5 the platform loads every dex itself. */
+    public static void a(Context context) {
+    }
+}
