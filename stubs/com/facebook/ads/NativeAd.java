@@ -2,50 +2,24 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 
-public final class NativeAd implements Ad {
+public final class NativeAd extends LoadableAd {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String placementId;
     private NativeAdListener listener;
-    private boolean loaded;
     private View registeredView;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(placementId);
     }
 
     @Override
-    public String getPlacementId() {
-        return placementId;
+    AdListener listener() {
+        return listener;
     }
 
     public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
-    }
-
-    /** Fills on the main looper: an empty placement id fails with 3 (no fill). */
-    @Override
-    public void loadAd() {
-        handler.post(() -> {
-            loaded = !TextUtils.isEmpty(placementId);
-            if (listener == null) {
-                return;
-            }
-            if (loaded) {
-                listener.onAdLoaded(this);
-            } else {
-                listener.onError(this, new AdError(3, "No fill"));
-            }
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     public String getAdHeadline() {
@@ -84,8 +58,7 @@ public final class NativeAd implements Ad {
     /** Drops a pending load, the loaded ad and its view. */
     @Override
     public void destroy() {
-        handler.removeCallbacksAndMessages(null);
+        super.destroy();
         unregisterView();
-        loaded = false;
     }
 }

@@ -12,10 +12,7 @@ import com.torrovex.launcher.util.UrlUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 
 /**
  * Downloads the control config and keeps it, with the time, in prefs file
@@ -60,18 +57,7 @@ public final class ChargingVersionService extends IntentService {
             Bundle params = new Bundle();
             params.putString("product", product);
             params.putString("flavor", flavor);
-            HttpURLConnection connection = (HttpURLConnection) UrlUtil.buildUrl(controlVersionUrl, params).openConnection();
-            String body;
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
-                body = out.toString("UTF-8");
-            } finally {
-                connection.disconnect();
-            }
+            String body = UrlUtil.get(UrlUtil.buildUrl(controlVersionUrl, params));
             new JSONObject(body);
             getSharedPreferences(PREFS, 0).edit().putString("control_config", body)
                     .putLong("control_config_time", System.currentTimeMillis()).commit();

@@ -15,7 +15,9 @@ import com.garnolia.ad.AdManager;
 import com.launcher.oreo.R;
 import com.launcher.oreo.TestStatics;
 import com.liblauncher.prefs.PrefHelper;
+import com.torrovex.ad.billing.PrimeActivity;
 import com.torrovex.ad.billing.UpgradePrimeDialogActivity;
+import com.torrovex.launcher.util.AppUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,5 +112,22 @@ public class PopupAdViewTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, parent.getChildCount());
         assertEquals(0, popup.container.getChildCount());
+    }
+
+    @Test
+    public void offerOpensPurchaseOrTurnsItselfOff() {
+        UpgradePrimeDialogActivity.firstShow = true;
+        Activity offer = Robolectric.buildActivity(UpgradePrimeDialogActivity.class).setup().get();
+        assertEquals(View.GONE, offer.findViewById(R.id.billing_no_show_button).getVisibility());
+        offer.findViewById(R.id.billing_upgrade_button).performClick();
+        assertEquals(PrimeActivity.class.getName(), shadowOf(offer).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(offer.isFinishing());
+        offer = Robolectric.buildActivity(UpgradePrimeDialogActivity.class).setup().get();
+        offer.findViewById(R.id.billing_no_show_button).performClick();
+        assertTrue(prefs.getBoolean(F, "no_show_popup_prime", false));
+        assertTrue(offer.isFinishing());
+        // The store is not here: the purchase screen's buy makes nobody prime.
+        Robolectric.buildActivity(PrimeActivity.class).setup().get().findViewById(R.id.billing_buy_button).performClick();
+        assertFalse(AppUtil.isPrimeUser(app));
     }
 }

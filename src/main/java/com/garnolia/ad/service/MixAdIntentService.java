@@ -4,13 +4,12 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
+import com.torrovex.launcher.util.UrlUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
@@ -31,18 +30,7 @@ public final class MixAdIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(a).openConnection();
-            String body;
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                }
-                body = out.toString("UTF-8");
-            } finally {
-                connection.disconnect();
-            }
+            String body = UrlUtil.get(new URL(a));
             new JSONObject(body);
             getSharedPreferences("mix_ad_config", 0).edit().putString("config", body).commit();
             // The recommended apps come from the new config.
