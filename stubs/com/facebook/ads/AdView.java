@@ -13,6 +13,7 @@ public final class AdView extends FrameLayout implements Ad {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String placementId;
     private AdListener listener;
+    private boolean impressionTold;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -48,11 +49,28 @@ public final class AdView extends FrameLayout implements Ad {
                 }
             });
             addView(text);
+            impressionTold = false;
             if (listener != null) {
                 listener.onAdLoaded(this);
+            }
+            logImpression();
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        logImpression();
+    }
+
+    /** A loaded banner's impression is logged once, when it is on a window. */
+    private void logImpression() {
+        if (getChildCount() > 0 && !impressionTold && isAttachedToWindow()) {
+            impressionTold = true;
+            if (listener != null) {
                 listener.onLoggingImpression(this);
             }
-        });
+        }
     }
 
     /** Drops a pending load and the shown banner. */

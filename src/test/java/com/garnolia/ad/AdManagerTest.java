@@ -155,15 +155,21 @@ public class AdManagerTest {
         idle(2);
         assertEquals("fi", m.chooseAd(c).pid);
         idle(12);
+        // Preloaded banners count no show; each ad counts one when shown into a box on screen.
+        assertEquals(0, AdManager.getDailyCount(c, "daily_show_ad"));
         FrameLayout box = new FrameLayout(c);
-        box.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(box);
         for (Ad ad : ads(m)) {
+            int shows = AdManager.getDailyCount(c, "daily_show_ad");
             assertSame(ad.pid, ad, m.showAd(ad, c, box));
+            assertEquals(ad.pid, shows + 1, AdManager.getDailyCount(c, "daily_show_ad"));
         }
         assertEquals(4, box.getChildCount());
         assertEquals("Ad fn", ((TextView) box.getChildAt(0).findViewById(R.id.ad_headline)).getText().toString());
         box.getChildAt(0).performClick();
         assertEquals(1, AdManager.getDailyCount(c, "daily_click_ad"));
+        ((ViewGroup) box.getChildAt(2)).getChildAt(0).performClick();
+        assertEquals(2, AdManager.getDailyCount(c, "daily_click_ad"));
         Ad unknown = new AdmobAd();
         unknown.source = "xyz";
         assertNull(m.showAd(unknown, c, box));

@@ -29,7 +29,7 @@ public final class AdLoader {
             if (TextUtils.isEmpty(adUnitId)) {
                 adListener.onAdFailedToLoad(3);
             } else {
-                nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(adUnitId));
+                nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(adUnitId, adListener));
             }
         });
     }

@@ -14,6 +14,7 @@ public final class AdView extends FrameLayout {
     private String adUnitId;
     private AdListener adListener = new AdListener() {
     };
+    private boolean impressionTold;
 
     public AdView(Context context) {
         super(context);
@@ -49,9 +50,24 @@ public final class AdView extends FrameLayout {
             text.setText("Ad banner " + adUnitId);
             text.setOnClickListener(v -> adListener.onAdClicked());
             addView(text);
+            impressionTold = false;
             adListener.onAdLoaded();
-            adListener.onAdImpression();
+            tellImpression();
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        tellImpression();
+    }
+
+    /** A loaded banner's impression is told once, when it is on a window. */
+    private void tellImpression() {
+        if (getChildCount() > 0 && !impressionTold && isAttachedToWindow()) {
+            impressionTold = true;
+            adListener.onAdImpression();
+        }
     }
 
     /** Drops a pending load and the shown banner. */

@@ -7,9 +7,11 @@ import android.widget.TextView;
 
 import com.garnolia.ad.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
- * Root of layout native_ad_template; its one child holds the headline, body and call-to-action.
+ * Root of layout native_ad_template; its one child, the AdMob native ad view, holds the headline,
+ * body and call-to-action.
  */
 public final class TemplateView extends FrameLayout {
 
@@ -28,5 +30,6 @@ public final class TemplateView extends FrameLayout {
         ((TextView) findViewById(R.id.ad_headline)).setText(nativeAd.getHeadline());
         ((TextView) findViewById(R.id.ad_body)).setText(nativeAd.getBody());
         ((TextView) findViewById(R.id.ad_call_to_action)).setText(nativeAd.getCallToAction());
+        ((UnifiedNativeAdView) getChildAt(0)).setNativeAd(nativeAd);
     }
 }

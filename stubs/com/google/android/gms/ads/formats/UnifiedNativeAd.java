@@ -1,13 +1,18 @@
 // Stand-in for Google Mobile Ads (an ad service, not served here): a native ad whose texts name its unit id.
 package com.google.android.gms.ads.formats;
 
+import com.google.android.gms.ads.AdListener;
+
 public class UnifiedNativeAd {
 
     private final String adUnitId;
+    /** The AdLoader's listener, told of this ad's impression and clicks by UnifiedNativeAdView. */
+    final AdListener adListener;
 
     /** Made by AdLoader when a load fills. */
-    public UnifiedNativeAd(String adUnitId) {
+    public UnifiedNativeAd(String adUnitId, AdListener adListener) {
         this.adUnitId = adUnitId;
+        this.adListener = adListener;
     }
 
     public String getHeadline() {
