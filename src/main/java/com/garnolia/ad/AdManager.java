@@ -485,9 +485,7 @@ public final class AdManager {
                             if (container != null && admobBannerView != null && admobBannerView.getParent() == null) {
                                 int adMargin = DisplayUtils.dpToPx(5.0f, context.getResources().getDisplayMetrics());
                                 ViewGroup.MarginLayoutParams lp = ((ViewGroup.MarginLayoutParams) container.getLayoutParams());
-                                // topMargin grows by 5 dp on each add, while bottomMargin is set
-                                // to 5 dp.
-                                lp.topMargin += adMargin;
+                                lp.topMargin = adMargin;
                                 lp.bottomMargin = adMargin;
                                 container.addView(admobBannerView);
                                 show = true;

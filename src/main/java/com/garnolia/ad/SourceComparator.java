@@ -18,10 +18,10 @@ final class SourceComparator implements Comparator {
 		if (TextUtils.equals(ad1.source, ad2.source)) {
 			return 0;
 		}
-		// Only an ad of prioritySource moves ahead. Any other differing sources compare as 1.
+		// Only an ad of prioritySource moves ahead. Any other differing sources compare as 0.
 		if (TextUtils.equals(ad1.source, this.manager.prioritySource)) {
 			return -1;
 		}
-		return 1;
+		return TextUtils.equals(ad2.source, this.manager.prioritySource) ? 1 : 0;
 	}
 }

@@ -56,6 +56,7 @@ final class AdStatsReportTask implements Runnable {
                 }
             } finally {
                 com.launcher.theme.store.util.IoUtils.closeSilently(inputStream);
+                httpURLConnection.disconnect();
             }
         } catch (Exception e) {
             // Exceptions are reported twice: once with their message and once as a "fail" result.

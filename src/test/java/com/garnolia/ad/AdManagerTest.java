@@ -83,6 +83,15 @@ public class AdManagerTest {
         assertEquals("f1 f2 a1 a2", pids(manager("\"ad_priority_source\":\"fb\",\"ads_v2\":[" + e("admob", "banner", "a1")
                 + "," + e("fb", "native", "f1") + "," + e("admob", "banner", "a2") + "," + e("fb", "native", "f2")
                 + "],\"ads\":[" + e("fb", "native", "x") + "]")));
+        // 32 ads of three sources, enough for the sort to merge runs: admob first, the rest in order.
+        String mix = "fffaaaxfaffxfxfafxxfaaafaafffxxa", first = "", rest = "";
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < mix.length(); i++) {
+            String source = mix.charAt(i) == 'a' ? "admob" : mix.charAt(i) == 'f' ? "fb" : "zmob";
+            list.append(i > 0 ? "," : "").append(e(source, "native", "p" + i));
+            if (source.equals("admob")) first += "p" + i + " "; else rest += "p" + i + " ";
+        }
+        assertEquals((first + rest).trim(), pids(manager("\"ad_priority_source\":\"admob\",\"ads\":[" + list + "]")));
         m = manager("\"ad_priority_source\":\"0\",\"ads\":[" + e("fb", "native", "f1") + "," + e("admob", "banner", "a1") + "]");
         assertEquals("f1 a1", pids(m));
         assertNull(m.getRecommendAd());
