@@ -19,22 +19,22 @@ public final class PrefHelper {
      * 0 when absent.
      */
     public int getInt(String file, String key) {
-        return MMKV.a(file, 0).getInt(key, 0);
+        return MMKV.mmkvWithID(file, 0).getInt(key, 0);
     }
 
     public void putInt(String file, String key, int value) {
-        MMKV.a(file, 0).edit().putInt(key, value).commit();
+        MMKV.mmkvWithID(file, 0).edit().putInt(key, value).commit();
     }
 
     public boolean getBoolean(String file, String key, boolean def) {
-        return MMKV.a(file, 0).getBoolean(key, def);
+        return MMKV.mmkvWithID(file, 0).getBoolean(key, def);
     }
 
     public void putBoolean(String file, String key, boolean value) {
-        MMKV.a(file, 0).edit().putBoolean(key, value).commit();
+        MMKV.mmkvWithID(file, 0).edit().putBoolean(key, value).commit();
     }
 
     public void putLong(String file, String key, long value) {
-        MMKV.a(file, 0).edit().putLong(key, value).commit();
+        MMKV.mmkvWithID(file, 0).edit().putLong(key, value).commit();
     }
 }

@@ -36,7 +36,7 @@ public final class AdStatistics {
             url = "http://203.0.113.10:8010/user_retention_rates_statistics/get_sampling_user_retention_rates_data.php";
         }
         if (!sendAll) {
-            SharedPreferences preferences = MMKV.a("pref_astatis", 0);
+            SharedPreferences preferences = MMKV.mmkvWithID("pref_astatis", 0);
             // The sampling decision is made once and stored, so a user stays in or out of the
             // sample on later calls.
             if (preferences.contains("sample_send_user")) {
@@ -55,7 +55,7 @@ public final class AdStatistics {
         long now = System.currentTimeMillis();
 
         // 1000*60*60*24 = 86,400,000 ms. The default of -1 means the first call always uploads.
-        if (now - MMKV.a("pref_astatis", 0).getLong("last_upload_ad_times", -1L) > 1000 * 60 * 60 * 24) {
+        if (now - MMKV.mmkvWithID("pref_astatis", 0).getLong("last_upload_ad_times", -1L) > 1000 * 60 * 60 * 24) {
             Bundle params = new Bundle();
             params.putString("gaid", com.charging.util.GaidUtil.getGaid(mContext));
             params.putString("country_mobile", Utilities.getCountryString(mContext));
@@ -84,7 +84,7 @@ public final class AdStatistics {
             str = "http://203.0.113.10:8010/user_retention_rates_statistics/get_sampling_user_retention_rates_data.php";
         }
         if (!sendAll) {
-            SharedPreferences preferences = MMKV.a("pref_astatis", 0);
+            SharedPreferences preferences = MMKV.mmkvWithID("pref_astatis", 0);
             if (preferences.contains("sample_send_user")) {
                 if (!preferences.getBoolean("sample_send_user", true)) {
                     return;
@@ -99,7 +99,7 @@ public final class AdStatistics {
             }
         }
         final long now = System.currentTimeMillis();
-        SharedPreferences statPreferences = MMKV.a("pref_astatis", 0);
+        SharedPreferences statPreferences = MMKV.mmkvWithID("pref_astatis", 0);
         long lastRunTime = statPreferences.getLong("last_upload_times", -1L);
         if (!isFromChargingService) {
             // Recorded before the time check, so the run counts even when no upload follows.

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import androidx.multidex.a_2;
+import androidx.multidex.MultiDex;
 
 import com.jalriza.c;
 import com.charging.b.b;
@@ -58,7 +58,7 @@ public class LauncherApplication extends Application implements Application.Acti
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.a(base);
+        MultiDex.install(base);
     }
 
     @Override

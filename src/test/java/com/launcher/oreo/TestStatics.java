@@ -37,7 +37,7 @@ public final class TestStatics {
                     : type == long.class ? (Object) 0L : null);
         }
         for (String file : MMKV_FILES) {
-            MMKV.a(file, 0).clear().commit();
+            MMKV.mmkvWithID(file, 0).clear().commit();
         }
     }
 }

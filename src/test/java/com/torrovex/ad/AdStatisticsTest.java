@@ -36,7 +36,7 @@ public class AdStatisticsTest {
     public void setUp() throws Exception {
         TestStatics.reset();
         app = RuntimeEnvironment.getApplication();
-        st = MMKV.a("pref_astatis", 0);
+        st = MMKV.mmkvWithID("pref_astatis", 0);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             got.add(ex.getRequestURI().toString());

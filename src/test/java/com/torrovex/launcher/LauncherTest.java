@@ -111,10 +111,10 @@ public class LauncherTest {
         PrefHelper.getInstance(app).putLong("pref_astatis", "last_upload_times", System.currentTimeMillis());
         shadowOf(cm).setActiveNetworkInfo(null);
         send(Intent.ACTION_SCREEN_ON);
-        assertFalse(MMKV.a("pref_astatis", 0).contains("last_run_launcher"));
+        assertFalse(MMKV.mmkvWithID("pref_astatis", 0).contains("last_run_launcher"));
         shadowOf(cm).setActiveNetworkInfo(online);
         send(Intent.ACTION_SCREEN_ON);
-        assertTrue(MMKV.a("pref_astatis", 0).contains("last_run_launcher"));
+        assertTrue(MMKV.mmkvWithID("pref_astatis", 0).contains("last_run_launcher"));
     }
 
     @Test

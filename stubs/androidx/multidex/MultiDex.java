@@ -3,9 +3,9 @@ package androidx.multidex;
 
 import android.content.Context;
 
-public final class a_2 {
+public final class MultiDex {
 
-    /** MultiDex.install: since Android 5 the platform loads every dex itself. */
-    public static void a(Context context) {
+    /** Since Android 5 the platform loads every dex itself. */
+    public static void install(Context context) {
     }
 }
