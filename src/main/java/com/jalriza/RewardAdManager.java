@@ -63,13 +63,13 @@ public final class RewardAdManager {
         });
     }
 
-    public final void showAd(Activity paramActivity) {
+    public final void showAd(Activity activity) {
         // Unlike isAdReady(), this does not check the 30-minute age, only that the ad is loaded.
         if (rewardedAd != null && rewardedAd.isLoaded()) {
             RewardedAd localRewardAd = rewardedAd;
             ProxyOnRewardedListener localProxyOnRewardedListener = new ProxyOnRewardedListener(
                     this);
-            localRewardAd.show(paramActivity, localProxyOnRewardedListener);
+            localRewardAd.show(activity, localProxyOnRewardedListener);
             // Set only after show() is called, so release() clears the ad only once it has been
             // shown. An unshown loaded ad is kept.
             adShown = true;

@@ -17,7 +17,7 @@ public final class MobiOfferService {
 
     static String[] sOfferIds;
 
-    public static void a(String appId, String pid, String chargingPid, String toolPid, String cleanPid, String otherPid) {
+    public static void setOfferIds(String appId, String pid, String chargingPid, String toolPid, String cleanPid, String otherPid) {
         sOfferIds = new String[]{appId, pid, chargingPid, toolPid, cleanPid, otherPid};
     }
 

@@ -20,16 +20,16 @@ public final class AdStatistics {
      * Sends the daily stats request at most once per 24 hours, measured from the last successful
      * upload that AdStatsUploadTask recorded.
      */
-    public static void uploadDailyAdStats(Context mContext) {
-        if (!ChargingVersionService.isSendAdStatistic(mContext)) {
+    public static void uploadDailyAdStats(Context context) {
+        if (!ChargingVersionService.isSendAdStatistic(context)) {
             return;
         }
-        if (mContext == null) {
+        if (context == null) {
             return;
         }
         String url;
         // Any mode other than "sample", including null, sends from every user.
-        boolean sendAll = !TextUtils.equals(ChargingVersionService.getOurStatisticsFullOrSample(mContext), "sample");
+        boolean sendAll = !TextUtils.equals(ChargingVersionService.getOurStatisticsFullOrSample(context), "sample");
         if (sendAll) {
             url = "http://203.0.113.10:8010/user_retention_rates_statistics/get_user_retention_rates_data.php";
         } else {
@@ -46,10 +46,10 @@ public final class AdStatistics {
             } else {
                 // only about one user in twenty is sampled
                 if (new Random().nextInt(20) != 0) {
-                    com.liblauncher.prefs.PrefHelper.getInstance(mContext).putBoolean("pref_astatis", "sample_send_user", false);
+                    com.liblauncher.prefs.PrefHelper.getInstance(context).putBoolean("pref_astatis", "sample_send_user", false);
                     return;
                 }
-                com.liblauncher.prefs.PrefHelper.getInstance(mContext).putBoolean("pref_astatis", "sample_send_user", true);
+                com.liblauncher.prefs.PrefHelper.getInstance(context).putBoolean("pref_astatis", "sample_send_user", true);
             }
         }
         long now = System.currentTimeMillis();
@@ -57,13 +57,13 @@ public final class AdStatistics {
         // 1000*60*60*24 = 86,400,000 ms. The default of -1 means the first call always uploads.
         if (now - MMKV.mmkvWithID("pref_astatis", 0).getLong("last_upload_ad_times", -1L) > 1000 * 60 * 60 * 24) {
             Bundle params = new Bundle();
-            params.putString("gaid", com.charging.util.GaidUtil.getGaid(mContext));
-            params.putString("country_mobile", Utilities.getCountryString(mContext));
+            params.putString("gaid", com.charging.util.GaidUtil.getGaid(context));
+            params.putString("country_mobile", Utilities.getCountryString(context));
             params.putString("product_version", "9.2");
             params.putString("product_name", "oreo_o");
             params.putString("ad_action", "null");
             new StringBuilder("广告统计:").append(params.toString());
-            com.example.search.utils.TaskExecutor.execute(new AdStatsUploadTask(url, params, mContext, now));
+            com.example.search.utils.TaskExecutor.execute(new AdStatsUploadTask(url, params, context, now));
         }
     }
 
@@ -72,16 +72,16 @@ public final class AdStatistics {
      * not the last upload. Service reports therefore go out only after the launcher has been idle
      * for a day.
      */
-    public static void uploadLaunchAdStats(final Context mContext, boolean isFromChargingService) {
-        if (mContext == null) {
+    public static void uploadLaunchAdStats(final Context context, boolean isFromChargingService) {
+        if (context == null) {
             return;
         }
-        String str;
-        boolean sendAll = !TextUtils.equals(ChargingVersionService.getOurStatisticsFullOrSample(mContext), "sample");
+        String url;
+        boolean sendAll = !TextUtils.equals(ChargingVersionService.getOurStatisticsFullOrSample(context), "sample");
         if (sendAll) {
-            str = "http://203.0.113.10:8010/user_retention_rates_statistics/get_user_retention_rates_data.php";
+            url = "http://203.0.113.10:8010/user_retention_rates_statistics/get_user_retention_rates_data.php";
         } else {
-            str = "http://203.0.113.10:8010/user_retention_rates_statistics/get_sampling_user_retention_rates_data.php";
+            url = "http://203.0.113.10:8010/user_retention_rates_statistics/get_sampling_user_retention_rates_data.php";
         }
         if (!sendAll) {
             SharedPreferences preferences = MMKV.mmkvWithID("pref_astatis", 0);
@@ -92,10 +92,10 @@ public final class AdStatistics {
             } else {
                 // only about one user in twenty is sampled
                 if (new Random().nextInt(20) != 0) {
-                    com.liblauncher.prefs.PrefHelper.getInstance(mContext).putBoolean("pref_astatis", "sample_send_user", false);
+                    com.liblauncher.prefs.PrefHelper.getInstance(context).putBoolean("pref_astatis", "sample_send_user", false);
                     return;
                 }
-                com.liblauncher.prefs.PrefHelper.getInstance(mContext).putBoolean("pref_astatis", "sample_send_user", true);
+                com.liblauncher.prefs.PrefHelper.getInstance(context).putBoolean("pref_astatis", "sample_send_user", true);
             }
         }
         final long now = System.currentTimeMillis();
@@ -103,14 +103,14 @@ public final class AdStatistics {
         long lastRunTime = statPreferences.getLong("last_upload_times", -1L);
         if (!isFromChargingService) {
             // Recorded before the time check, so the run counts even when no upload follows.
-            com.liblauncher.prefs.PrefHelper.getInstance(mContext).putLong("pref_astatis", "last_run_launcher", now);
+            com.liblauncher.prefs.PrefHelper.getInstance(context).putLong("pref_astatis", "last_run_launcher", now);
         } else {
             lastRunTime = statPreferences.getLong("last_run_launcher", -1L);
         }
         if (now - lastRunTime > 1000 * 60 * 60 * 24) {
             Bundle params = new Bundle();
-            params.putString("gaid", com.charging.util.GaidUtil.getGaid(mContext));
-            params.putString("country_mobile", Utilities.getCountryString(mContext));
+            params.putString("gaid", com.charging.util.GaidUtil.getGaid(context));
+            params.putString("country_mobile", Utilities.getCountryString(context));
             params.putString("product_version", "9.2");
             params.putString("product_name", "oreo_o");
             params.putString("android_version", "" + Build.VERSION.SDK_INT);
@@ -118,7 +118,7 @@ public final class AdStatistics {
             // install_date is then sent as "0".
             long installTime = -1;
             {
-                PackageManager packageManager = mContext.getPackageManager();
+                PackageManager packageManager = context.getPackageManager();
                 if (packageManager != null) {
                     try {
                         PackageInfo packageInfo = packageManager.getPackageInfo("com.launcher.oreo", 0);
@@ -134,7 +134,7 @@ public final class AdStatistics {
             params.putString("upload_date", ""+System.currentTimeMillis()/1000);
             params.putString("just_service_upload_f", isFromChargingService?"1":"0");
             new StringBuilder("广告统计:").append(params.toString());
-            com.example.search.utils.TaskExecutor.execute(new AdStatsReportTask(str, params, mContext, now));
+            com.example.search.utils.TaskExecutor.execute(new AdStatsReportTask(url, params, context, now));
         }
     }
 }

@@ -23,18 +23,18 @@ final class AdStatsReportTask implements Runnable {
 
     final long startTime;
 
-    AdStatsReportTask(String str, Bundle bundle, Context context, long startTime) {
-        this.url = str;
-        this.params = bundle;
+    AdStatsReportTask(String url, Bundle params, Context context, long startTime) {
+        this.url = url;
+        this.params = params;
         this.context = context;
         this.startTime = startTime;
     }
 
     public final void run() {
         try {
-            final URL build = UrlUtil.buildUrl(this.url, this.params);
+            final URL requestUrl = UrlUtil.buildUrl(this.url, this.params);
             InputStream inputStream = null;
-            final HttpURLConnection httpURLConnection = (HttpURLConnection) build.openConnection();
+            final HttpURLConnection httpURLConnection = (HttpURLConnection) requestUrl.openConnection();
             httpURLConnection.setConnectTimeout(30000);
             httpURLConnection.setReadTimeout(30000);
             httpURLConnection.addRequestProperty("Cache-Control", "no-cache,max-age=0");

@@ -23,18 +23,18 @@ final class AdStatsUploadTask implements Runnable {
 
     final long startTime;
 
-    AdStatsUploadTask(String str, Bundle bundle, Context context, long startTime) {
-        this.url = str;
-        this.params = bundle;
+    AdStatsUploadTask(String url, Bundle params, Context context, long startTime) {
+        this.url = url;
+        this.params = params;
         this.context = context;
         this.startTime = startTime;
     }
 
     public final void run() {
         try {
-            final URL build = UrlUtil.buildUrl(this.url, this.params);
+            final URL requestUrl = UrlUtil.buildUrl(this.url, this.params);
             InputStream inputStream = null;
-            final HttpURLConnection httpURLConnection = (HttpURLConnection) build.openConnection();
+            final HttpURLConnection httpURLConnection = (HttpURLConnection) requestUrl.openConnection();
             httpURLConnection.setConnectTimeout(30000);
             httpURLConnection.setReadTimeout(30000);
             // Both headers ask caches not to answer, so each request reaches the server.

@@ -12,7 +12,7 @@ final class NewsAdActionListener implements com.taboola.android.listeners.b {
      * Reads only its own arguments; the held activity is not touched.
      */
     @Override
-    public final void a(int i, String str) {
-        new StringBuilder("clickedOnAction ").append(i).append(" ").append(str);
+    public final void a(int position, String itemUrl) {
+        new StringBuilder("clickedOnAction ").append(position).append(" ").append(itemUrl);
     }
 }

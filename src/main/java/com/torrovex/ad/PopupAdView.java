@@ -188,8 +188,8 @@ public final class PopupAdView extends LinearLayout implements Insettable {
             ad.release(getContext());
             if (admobShowBeginTime > 0) {
                 // Rounds down to a multiple of 100 ms: 1,234 ms gives 1,200.
-                int max_ = (int) (((System.currentTimeMillis() - admobShowBeginTime) / 100) * 100);
-                MobclickAgentEvent.onEvent(getContext(), "admob_show_begin_closeend_time_ms_p", String.valueOf(max_));
+                int showTime = (int) (((System.currentTimeMillis() - admobShowBeginTime) / 100) * 100);
+                MobclickAgentEvent.onEvent(getContext(), "admob_show_begin_closeend_time_ms_p", String.valueOf(showTime));
             }
             com.liblauncher.prefs.PrefHelper.getInstance(getContext()).putInt("launcher_extra_pre_name", "show_popup_ad_times_count", popupShowCount + 1);
 

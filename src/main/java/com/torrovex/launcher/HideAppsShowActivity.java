@@ -95,10 +95,10 @@ public class HideAppsShowActivity extends AppCompatActivity {
         }
  
         if (appsPrefStr != null) {
-            String[] objArrayTemp = appsPrefStr.split(";");
-            for (int i = 0; i < objArrayTemp.length; i++) {
-                if (objArrayTemp[i] != null && !objArrayTemp[i].isEmpty()) {
-                    mShowPkgs.add(objArrayTemp[i]);
+            String[] pkgs = appsPrefStr.split(";");
+            for (int i = 0; i < pkgs.length; i++) {
+                if (pkgs[i] != null && !pkgs[i].isEmpty()) {
+                    mShowPkgs.add(pkgs[i]);
                 }
             }
         }
@@ -176,16 +176,16 @@ public class HideAppsShowActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hide_apps_show_activity_layout);
-		Window mWindow = getWindow();
+		Window window = getWindow();
 		StatusBarUtil.setStatusBarColor(HideAppsShowActivity.this, Color.parseColor("#00000000"));
 		// On API 21 and up, content is laid out behind the status and navigation bars. The status
 		// bar is fully transparent, and the navigation bar is black at alpha 0x4c (76/255, about
 		// 30%).
 		if (Build.VERSION.SDK_INT >= 21) {
-			mWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            mWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            mWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            mWindow.setNavigationBarColor(Color.parseColor("#4c000000"));
+			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setNavigationBarColor(Color.parseColor("#4c000000"));
         }
 		
 		IntentFilter intentFilter = new IntentFilter();
@@ -197,11 +197,11 @@ public class HideAppsShowActivity extends AppCompatActivity {
 	        isHideAppsShow = SettingData.getDrawerHideAppsIsShowing();
 	        boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	        if (!isLandscape) {
-	            Display mDisplay = getWindowManager().getDefaultDisplay();
+	            Display display = getWindowManager().getDefaultDisplay();
 	            DisplayMetrics dm = new DisplayMetrics();
-	            mDisplay.getMetrics(dm);
-	            double x = Math.pow(mDisplay.getWidth(), 2);
-	            double y = Math.pow(mDisplay.getHeight(), 2);
+	            display.getMetrics(dm);
+	            double x = Math.pow(display.getWidth(), 2);
+	            double y = Math.pow(display.getHeight(), 2);
 	            double diagonalInches = Math.sqrt(x + y);
 	            int densityDpi = dm.densityDpi;
 	        }
@@ -220,8 +220,8 @@ public class HideAppsShowActivity extends AppCompatActivity {
                 break;
         }
         
-        RelativeLayout mParentView = (RelativeLayout) findViewById(R.id.hide_apps_linearlayout);
-        mHideAppsView.setParentView(mParentView);
+        RelativeLayout parentView = (RelativeLayout) findViewById(R.id.hide_apps_linearlayout);
+        mHideAppsView.setParentView(parentView);
         ImageView editButton = (ImageView)findViewById(R.id.hide_app_edit_button);
 		editButton.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -9,10 +9,10 @@ import android.os.Bundle;
 
 import androidx.multidex.MultiDex;
 
-import com.jalriza.c;
-import com.charging.b.b;
+import com.jalriza.RewardState;
+import com.charging.b.ChargingContext;
 import com.charging.model.MobiOfferService;
-import com.example.search.e;
+import com.example.search.AllAppsProvider;
 import com.facebook.ads.AudienceNetworkAds;
 import com.lib.ch.ChargingVersionService;
 import com.garnolia.ad.service.MixAdIntentService;
@@ -30,13 +30,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class LauncherApplication extends Application implements Application.ActivityLifecycleCallbacks,e {
+public class LauncherApplication extends Application implements Application.ActivityLifecycleCallbacks,AllAppsProvider {
     public static String S_ALLAPPS_PKG;
     static Application mInstance;
 
     private Map<Integer, Drawable> mDockIcons = new HashMap<Integer, Drawable>();
     private Map<Integer, Boolean> mDockFolders = new HashMap<Integer, Boolean>();
-    private ArrayList<com.example.search.model.e> mApps = new ArrayList<com.example.search.model.e>();
+    private ArrayList<com.example.search.model.AppItem> mApps = new ArrayList<com.example.search.model.AppItem>();
 
     /**
      * Returns null until onCreate or setContext has run.
@@ -62,7 +62,7 @@ public class LauncherApplication extends Application implements Application.Acti
     }
 
     @Override
-    public final ArrayList<com.example.search.model.e> getAllApps() {
+    public final ArrayList<com.example.search.model.AppItem> getAllApps() {
         return mApps;
     }
 
@@ -96,7 +96,7 @@ public class LauncherApplication extends Application implements Application.Acti
      * The contents are copied into the existing list, so references returned by getAllApps stay
      * valid. A null list throws from addAll.
      */
-    public final void transform(ArrayList<com.example.search.model.e> list) {
+    public final void transform(ArrayList<com.example.search.model.AppItem> list) {
         if (mApps!= null){
             mApps.clear();
             mApps.addAll(list);
@@ -173,7 +173,7 @@ public class LauncherApplication extends Application implements Application.Acti
         mInstance = this;
         // 预设launcher默认配置，失败时上报错误
         try {
-            if (!LauncherProvider.preSetDefaultPreferences$1a552345(this)) {
+            if (!LauncherProvider.preSetDefaultPreferences(this)) {
                 MobclickAgent.reportError(this, "获取launcher配置出错");
             }
         } catch (Exception e) {
@@ -181,10 +181,10 @@ public class LauncherApplication extends Application implements Application.Acti
             // continues.
             MobclickAgent.reportError(this, "获取launcher配置出错");
         }
-        com.example.search.utils.a_2.a(new com.example.search.utils.a_2.a() {
+        com.example.search.utils.SearchCallbacks.setCallback(new com.example.search.utils.SearchCallbacks.Callback() {
 
             @Override
-            public void onSearchResult(List<? extends com.example.search.model.e> resultList) {
+            public void onSearchResult(List<? extends com.example.search.model.AppItem> resultList) {
             }
 
             @Override
@@ -207,20 +207,20 @@ public class LauncherApplication extends Application implements Application.Acti
         }
         LauncherPrefs.init(this);
         {
-            MixAdIntentService.a = "https://config.example/oreo_o_new_mix_ad.txt";
+            MixAdIntentService.configUrl = "https://config.example/oreo_o_new_mix_ad.txt";
             ChargingVersionService.setControlVersionUrl("https://config.example/oreo_o_cloud_cfg.txt");
             // The flags are checked in order S8, N8, P. The first one set wins, and "o" is used
             // when none is set.
             ChargingVersionService.setCommonProduct("oreo",
                     Utilities.IS_GS8_LAUNCHER ? "s8"
                     : Utilities.IS_GN8_LAUNCHER ? "n8" : Utilities.IS_P_LAUNCHER ? "p" : "o");
-            MobiOfferService.a("aosp", "pidgOreo", "aosp_battery_charging", "pidgOreot", "pidgOreoc", "pidgOreoo");
+            MobiOfferService.setOfferIds("aosp", "pidgOreo", "aosp_battery_charging", "pidgOreot", "pidgOreoc", "pidgOreoo");
         }
-        ActivityManager mActivityManager = (ActivityManager) this
+        ActivityManager activityManager = (ActivityManager) this
                 .getSystemService(Context.ACTIVITY_SERVICE);
         final int processId = android.os.Process.myPid();
         String processName = null;
-        List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = mActivityManager
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager
                 .getRunningAppProcesses();
         if (runningAppProcesses != null) {
             for (ActivityManager.RunningAppProcessInfo appProcess : runningAppProcesses) {
@@ -252,8 +252,8 @@ public class LauncherApplication extends Application implements Application.Acti
                     MobclickAgent.reportError(context, e);
                 }
             }
-            b.b(context).a(context);
-            com.charging.model.a_2.a(context);
+            ChargingContext.getInstance(context).init(context);
+            com.charging.model.ContextHolder.init(context);
 
             DrawerSortByFavoriteManager.getInstance(this);
 
@@ -266,11 +266,11 @@ public class LauncherApplication extends Application implements Application.Acti
 
         }
         // Everything from here runs in every process, not only the main one.
-        com.charging.c.a_2.a(getApplicationContext());
+        com.charging.c.ContextHolder.init(getApplicationContext());
         // Callbacks start here, so activities created earlier in startup are not tracked in
         // mActivityList.
         registerActivityLifecycleCallbacks(this);
         boolean isPrime = AppUtil.isPrimeUser(getApplicationContext());
-        c.a_2.a(isPrime);
+        RewardState.Prime.set(isPrime);
     }
 }

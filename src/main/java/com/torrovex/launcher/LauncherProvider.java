@@ -17,7 +17,7 @@ final class LauncherProvider {
      * Writes the defaults of the keys this program reads, once: later calls find the marker and
      * return true. Returns whether the write was committed.
      */
-    static boolean preSetDefaultPreferences$1a552345(Context context) {
+    static boolean preSetDefaultPreferences(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         if (prefs.getBoolean(PREF_DEFAULTS_PRESET, false)) {
             return true;

@@ -13,11 +13,11 @@ import java.io.IOException;
 import java.net.URL;
 
 /**
- * Downloads the mix-ad config from {@link #a} and keeps it when it is JSON.
+ * Downloads the mix-ad config from {@link #configUrl} and keeps it when it is JSON.
  */
 public final class MixAdIntentService extends IntentService {
     /** The config URL. */
-    public static String a;
+    public static String configUrl;
 
     public MixAdIntentService() {
         super("MixAdIntentService");
@@ -30,7 +30,7 @@ public final class MixAdIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         try {
-            String body = UrlUtil.get(new URL(a));
+            String body = UrlUtil.get(new URL(configUrl));
             new JSONObject(body);
             getSharedPreferences("mix_ad_config", 0).edit().putString("config", body).commit();
             // The recommended apps come from the new config.

@@ -58,7 +58,7 @@ public class ConfigDownloadTest {
 
     @Test
     public void mixAdConfigIsKeptOnlyWhenJson() throws Exception {
-        MixAdIntentService.a = url;
+        MixAdIntentService.configUrl = url;
         body = "{\"recommend_ad_rate\":0}";
         run(MixAdIntentService.class);
         body = "<html>not found</html>";

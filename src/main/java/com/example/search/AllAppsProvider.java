@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * Gives the search module the launcher's apps.
  */
-public interface e {
-    ArrayList<com.example.search.model.e> getAllApps();
+public interface AllAppsProvider {
+    ArrayList<com.example.search.model.AppItem> getAllApps();
 }

@@ -1,14 +1,14 @@
 package com.jalriza;
 
-public final class c {
+public final class RewardState {
 
     /**
      * Keeps the prime state that start-up hands on.
      */
-    public static final class a_2 {
+    public static final class Prime {
         static boolean sPrime;
 
-        public static void a(boolean prime) {
+        public static void set(boolean prime) {
             sPrime = prime;
         }
     }

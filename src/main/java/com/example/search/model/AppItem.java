@@ -3,5 +3,5 @@ package com.example.search.model;
 /**
  * The search module's app entry.
  */
-public class e {
+public class AppItem {
 }

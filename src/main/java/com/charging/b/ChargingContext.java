@@ -5,19 +5,19 @@ import android.content.Context;
 /**
  * The single instance, given the app context at start-up.
  */
-public final class b {
-    private static b sInstance;
+public final class ChargingContext {
+    private static ChargingContext sInstance;
 
     Context mContext;
 
-    public static b b(Context context) {
+    public static ChargingContext getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new b();
+            sInstance = new ChargingContext();
         }
         return sInstance;
     }
 
-    public void a(Context context) {
+    public void init(Context context) {
         mContext = context.getApplicationContext();
     }
 }

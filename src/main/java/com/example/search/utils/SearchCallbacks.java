@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Holds the callback that the search module reports to.
  */
-public final class a_2 {
-    static a sCallback;
+public final class SearchCallbacks {
+    static Callback sCallback;
 
-    public interface a {
-        void onSearchResult(List<? extends com.example.search.model.e> resultList);
+    public interface Callback {
+        void onSearchResult(List<? extends com.example.search.model.AppItem> resultList);
 
         void onSearchResult(String key);
 
@@ -18,7 +18,7 @@ public final class a_2 {
         void onRegisterResult(String sign, String defaultSign);
     }
 
-    public static void a(a callback) {
+    public static void setCallback(Callback callback) {
         sCallback = callback;
     }
 }

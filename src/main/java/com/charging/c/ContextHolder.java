@@ -1,14 +1,14 @@
-package com.charging.model;
+package com.charging.c;
 
 import android.content.Context;
 
 /**
  * Keeps the context it is given at start-up.
  */
-public final class a_2 {
+public final class ContextHolder {
     static Context sContext;
 
-    public static void a(Context context) {
+    public static void init(Context context) {
         sContext = context;
     }
 }
