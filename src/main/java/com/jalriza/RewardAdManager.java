@@ -66,10 +66,7 @@ public final class RewardAdManager {
     public final void showAd(Activity activity) {
         // Unlike isAdReady(), this does not check the 30-minute age, only that the ad is loaded.
         if (rewardedAd != null && rewardedAd.isLoaded()) {
-            RewardedAd localRewardAd = rewardedAd;
-            ProxyOnRewardedListener localProxyOnRewardedListener = new ProxyOnRewardedListener(
-                    this);
-            localRewardAd.show(activity, localProxyOnRewardedListener);
+            rewardedAd.show(activity, new ProxyOnRewardedListener(this));
             // Set only after show() is called, so release() clears the ad only once it has been
             // shown. An unshown loaded ad is kept.
             adShown = true;
@@ -84,7 +81,6 @@ public final class RewardAdManager {
     public final void release(Context context) {
 
         if (adShown) {
-            context.getApplicationContext();
             clearAd();
         }
 
@@ -97,7 +93,6 @@ public final class RewardAdManager {
 
     // 单例
     private RewardAdManager(Context context) {
-        context.getApplicationContext();
     }
 
     public static RewardAdManager getInstance(Context context) {

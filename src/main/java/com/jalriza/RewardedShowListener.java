@@ -36,10 +36,8 @@ final class RewardedShowListener extends RewardedAdCallback {
     public final void onUserEarnedReward(RewardItem rewardItem) {
         super.onUserEarnedReward(rewardItem);
         // 发广播
-        Intent localIntent = new Intent(activity.getPackageName()
-                + "_action_free_admob_reward");
-        activity.sendBroadcast(localIntent);
-        activity.getApplicationContext();
+        activity.sendBroadcast(new Intent(activity.getPackageName()
+                + "_action_free_admob_reward"));
         // Runs after the broadcast is sent, once per earned reward.
         IncentiveActivity.onRewardEarned();
         StatsReporter.report(activity,

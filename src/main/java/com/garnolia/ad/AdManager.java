@@ -107,13 +107,9 @@ public final class AdManager {
      * then "ads", taking the first non-empty one.
      */
     private void loadConfig(Context context) throws JSONException {
-        String string = MixAdIntentService.getAdConfig(context);
-        boolean b = false;
-        if (!TextUtils.isEmpty(string)) {
-            b = true;
-        }
-        if (b) {
-            JSONObject mixAdConfig = new JSONObject(string);
+        String config = MixAdIntentService.getAdConfig(context);
+        if (!TextUtils.isEmpty(config)) {
+            JSONObject mixAdConfig = new JSONObject(config);
             prioritySource = mixAdConfig.optString("ad_priority_source");
 
             String g_appid = mixAdConfig.optString("ad_g_appid");
@@ -240,8 +236,7 @@ public final class AdManager {
             return 0;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("charging_version_name", 0);
-        int AdRes = sharedPreferences.getInt(para, 0);
-        return AdRes;
+        return sharedPreferences.getInt(para, 0);
     }
 
     /**
@@ -252,8 +247,7 @@ public final class AdManager {
             return;
         }
         SharedPreferences charging_pref = context.getSharedPreferences("charging_version_name", 0);
-        int AdRes = charging_pref.getInt(para, 0);
-        com.liblauncher.prefs.PrefsHelper.getInstance(context).putIntAndCommit("charging_version_name", para, AdRes + 1);
+        com.liblauncher.prefs.PrefsHelper.getInstance(context).putIntAndCommit("charging_version_name", para, charging_pref.getInt(para, 0) + 1);
     }
 
     /**
@@ -378,8 +372,6 @@ public final class AdManager {
         if (ad == null) {
             ad = chooseAd(context);
         }
-
-        StringBuilder sb = new StringBuilder().append("showCPAd: ").append(ad);
 
         boolean show = false;
         if (ad != null) {

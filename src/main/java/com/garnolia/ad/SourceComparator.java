@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Comparator;
 
-final class SourceComparator implements Comparator {
+final class SourceComparator implements Comparator<Ad> {
 	final AdManager manager;
 
 	SourceComparator(AdManager adManager) {
@@ -12,9 +12,7 @@ final class SourceComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(Object first, Object second) {
-		Ad ad1 = (Ad) first;
-		Ad ad2 = (Ad) second;
+	public final int compare(Ad ad1, Ad ad2) {
 		if (TextUtils.equals(ad1.source, ad2.source)) {
 			return 0;
 		}

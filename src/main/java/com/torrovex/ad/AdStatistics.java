@@ -62,7 +62,6 @@ public final class AdStatistics {
             params.putString("product_version", "9.2");
             params.putString("product_name", "oreo_o");
             params.putString("ad_action", "null");
-            new StringBuilder("广告统计:").append(params.toString());
             com.example.search.utils.TaskExecutor.execute(new AdStatsUploadTask(url, params, context, now));
         }
     }
@@ -133,7 +132,6 @@ public final class AdStatistics {
             // Both dates are sent in whole seconds.
             params.putString("upload_date", ""+System.currentTimeMillis()/1000);
             params.putString("just_service_upload_f", isFromChargingService?"1":"0");
-            new StringBuilder("广告统计:").append(params.toString());
             com.example.search.utils.TaskExecutor.execute(new AdStatsReportTask(url, params, context, now));
         }
     }

@@ -9,10 +9,9 @@ final class NewsAdActionListener implements com.taboola.android.listeners.b {
     }
 
     /**
-     * Reads only its own arguments; the held activity is not touched.
+     * A click needs nothing more here; the held activity is not touched.
      */
     @Override
     public final void a(int position, String itemUrl) {
-        new StringBuilder("clickedOnAction ").append(position).append(" ").append(itemUrl);
     }
 }

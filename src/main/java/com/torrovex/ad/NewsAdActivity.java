@@ -14,7 +14,7 @@ public class NewsAdActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_feed);
-        TaboolaWidget widget = (TaboolaWidget) findViewById(R.id.news_feed_widget);
+        TaboolaWidget widget = findViewById(R.id.news_feed_widget);
         widget.setActionListener(new NewsAdActionListener(this));
         widget.fetchContent();
     }

@@ -2,6 +2,7 @@ package com.torrovex.ad;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -122,9 +123,7 @@ public final class PopupAdView extends LinearLayout implements Insettable {
 
     private void initViews() {
         clickBlankNotClose = ChargingVersionService.isPopupClickBlankNotClose(this.getContext());
-        {
-            admobShowBeginTime = 0;
-        }
+        admobShowBeginTime = 0;
         View inflate = LayoutInflater.from(this.getContext()).inflate(R.layout.charging_popup_ad, this, false);
         this.addView(inflate);
         inflate.setOnClickListener(new PopupClickListener(this));
@@ -143,14 +142,7 @@ public final class PopupAdView extends LinearLayout implements Insettable {
         } else {
             this.messageView = this.findViewById(R.id.clean_circle_message);
             if (this.messageView != null) {
-                TextView textView = this.messageView;
-                String string;
-                if (TextUtils.isEmpty(this.message)) {
-                    string = this.getContext().getResources().getString(R.string.charging_boosting);
-                } else {
-                    string = this.message;
-                }
-                textView.setText(string);
+                this.messageView.setText(TextUtils.isEmpty(this.message) ? this.getContext().getResources().getString(R.string.charging_boosting) : this.message);
             }
             this.clearCircle = this.findViewById(R.id.clear_circle_icon);
             if (this.clearCircle != null) {
@@ -166,7 +158,7 @@ public final class PopupAdView extends LinearLayout implements Insettable {
         if (this.unlockScreen) {
             // Memory cleaning runs only for the unlock-screen popup. It is queued on the serial
             // executor, so these tasks never overlap.
-            new ReleaseMemoryTask(this).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
+            new ReleaseMemoryTask(this).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         }
     }
 
@@ -210,21 +202,11 @@ public final class PopupAdView extends LinearLayout implements Insettable {
         if (this.clearCircle != null) {
             this.clearCircle.setTargetProgress(this.progress);
         }
-        boolean isPortrait;
-        // 1 is Configuration.ORIENTATION_PORTRAIT, so ads show only in portrait.
-        if (this.getContext().getResources().getConfiguration().orientation == 1) {
-            isPortrait = true;
-        } else {
-            isPortrait = false;
-        }
+        // Ads show only in portrait.
+        boolean isPortrait = this.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         boolean primeUser = AppUtil.isPrimeUser(getContext());
-        boolean showAdTimeNotLimit = false;
         // Ads are skipped once mClickAppItemTimes is positive, and always skipped for prime users.
-        if (Launcher.mClickAppItemTimes > 0) {
-            showAdTimeNotLimit = false;
-        } else {
-            showAdTimeNotLimit = primeUser ? false : true;
-        }
+        boolean showAdTimeNotLimit = Launcher.mClickAppItemTimes <= 0 && !primeUser;
         if (showAdTimeNotLimit && isPortrait) {
             AdManager adManager = AdManager.getInstance(this.getContext());
             // A cached ad is only picked here. PopupShowAdRunnable displays it 500 ms later while
@@ -234,10 +216,10 @@ public final class PopupAdView extends LinearLayout implements Insettable {
                 if (this.ad == null) {
                     this.ad = adManager.chooseAd(this.getContext());
                 }
-                showAd = this.ad == null ? false : true;
+                showAd = this.ad != null;
             } else {
                 this.ad = adManager.showAd(this.ad, this.getContext(), this.container);
-                showAd = this.ad == null ? false : true;
+                showAd = this.ad != null;
             }
             String ad_type = "no";
             if (showAd) {
@@ -287,9 +269,8 @@ public final class PopupAdView extends LinearLayout implements Insettable {
             // Without an ad, setting and unlock popups are removed at once. Other popups stay,
             // with a transparent container.
             if (this.settingMode || this.unlockScreen) {
-                ViewGroup viewGroup2 = this.rootLayout;
-                if (viewGroup2 != null) {
-                    viewGroup2.setVisibility(View.INVISIBLE);
+                if (this.rootLayout != null) {
+                    this.rootLayout.setVisibility(View.INVISIBLE);
                 }
                 this.dismiss();
                 return;

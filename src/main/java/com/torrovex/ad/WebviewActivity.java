@@ -53,8 +53,8 @@ public class WebviewActivity extends Activity {
         String url;
        super.onCreate(savedInstanceState);
        setContentView(R.layout.webview_main);
-       webView = (WebView)findViewById(R.id.web_view);
-       loadingBar = (ProgressBar)findViewById(R.id.web_loading);
+       webView = findViewById(R.id.web_view);
+       loadingBar = findViewById(R.id.web_loading);
        Bundle extra = getIntent().getExtras();
        // With no extras at all the India page loads. A bundle that lacks "url_name" gets the
        // Indonesia page instead.
@@ -94,18 +94,9 @@ public class WebviewActivity extends Activity {
             } catch (Exception e) {
             }
         }
-        Context context;
-        String str;
         // NewsWebViewClient lets go of loadingBar when the first page has loaded, so a close
         // before that logs "loading".
-        if (loadingBar != null) {
-            context = getApplicationContext();
-            str = "loading";
-        } else {
-            context = getApplicationContext();
-            str = "loadend";
-        }
-       MobclickAgentEvent.onEvent(context, "new_click_desktop_news_para", str);
+       MobclickAgentEvent.onEvent(getApplicationContext(), "new_click_desktop_news_para", loadingBar != null ? "loading" : "loadend");
        super.onDestroy();
     }
 

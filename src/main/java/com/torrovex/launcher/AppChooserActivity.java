@@ -44,7 +44,7 @@ public class AppChooserActivity extends Activity {
                 titles.add(info.title);
             }
         }
-        mList = (ListView) findViewById(R.id.app_chooser_list);
+        mList = findViewById(R.id.app_chooser_list);
         mList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         mList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, titles));
         for (int i = 0; i < mKeys.size(); i++) {

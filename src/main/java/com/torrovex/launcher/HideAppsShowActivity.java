@@ -207,22 +207,22 @@ public class HideAppsShowActivity extends AppCompatActivity {
 	        }
 	        // The views and appsPrefStr must be set before initAll() runs below, because it reads
 	        // both.
-	        mHideAppsView = (SimpleHideAppsView) findViewById(R.id.hide_app_viewgroup);
-	        mNoHideAppTip = (TextView) findViewById(R.id.hide_no_app_tip_title);
+	        mHideAppsView = findViewById(R.id.hide_app_viewgroup);
+	        mNoHideAppTip = findViewById(R.id.hide_no_app_tip_title);
 	        switch (mRequestCode) {
             case 1001:
                 appsPrefStr = SettingData.getHideAppsPkg();
                 break;
             case 1002:
-                TextView titleView = (TextView) findViewById(R.id.hide_apps_show_title);
+                TextView titleView = findViewById(R.id.hide_apps_show_title);
                 titleView.setText(R.string.editmode_private_folder_title);
                 appsPrefStr = SettingData.getCommonPrivateFolderApps();
                 break;
         }
         
-        RelativeLayout parentView = (RelativeLayout) findViewById(R.id.hide_apps_linearlayout);
+        RelativeLayout parentView = findViewById(R.id.hide_apps_linearlayout);
         mHideAppsView.setParentView(parentView);
-        ImageView editButton = (ImageView)findViewById(R.id.hide_app_edit_button);
+        ImageView editButton = findViewById(R.id.hide_app_edit_button);
 		editButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -233,7 +233,7 @@ public class HideAppsShowActivity extends AppCompatActivity {
 					startActivityForResult(intent, request);
 				}
 			});
-        ImageView notifyButton = (ImageView) findViewById(R.id.hide_app_notify_button);
+        ImageView notifyButton = findViewById(R.id.hide_app_notify_button);
         switch (mRequestCode) {
             case 1001:
                 notifyButton.setOnClickListener(new View.OnClickListener() {
@@ -246,7 +246,7 @@ public class HideAppsShowActivity extends AppCompatActivity {
                 break;
         }
         
-        ImageView tipButton = (ImageView) findViewById(R.id.hide_app_tip_button);
+        ImageView tipButton = findViewById(R.id.hide_app_tip_button);
         tipButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Toast.makeText(HideAppsShowActivity.this, R.string.hide_apps_show_tip, Toast.LENGTH_LONG).show();

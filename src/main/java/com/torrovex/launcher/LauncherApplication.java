@@ -111,7 +111,6 @@ public class LauncherApplication extends Application implements Application.Acti
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        new StringBuilder("onActivityCreated ").append(activity.getTaskId());
         if (activity instanceof Launcher) {
             Launcher.isHomeStack(activity, activity.getTaskId());
             WeakReference<Launcher> wrLauncher = new WeakReference<Launcher>((Launcher) activity);
@@ -132,7 +131,6 @@ public class LauncherApplication extends Application implements Application.Acti
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        new StringBuilder("onActivityDestroyed ").append(activity.getTaskId());
         // Walking backwards keeps indexes valid while removing. Entries whose referent was already
         // collected are dropped along with the destroyed activity.
         for (int i = mActivityList.size() - 1; i >= 0; i--) {
@@ -150,12 +148,10 @@ public class LauncherApplication extends Application implements Application.Acti
 
     @Override
     public void onActivityResumed(Activity activity) {
-        new StringBuilder("onActivityResumed ").append(activity.getTaskId());
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        new StringBuilder("onActivitySaveInstanceState ").append(activity.getTaskId());
     }
 
     @Override

@@ -39,7 +39,6 @@ final class LauncherReceiver extends BroadcastReceiver {
 
             String themeName = intent.getStringExtra("EXTRA_THEME_NAME");
             String themeFileName = intent.getStringExtra("EXTRA_THEME_FILE_NAME");
-            LauncherApplication.getContext();
             // Only the round theme package selects the circle icon shape. Any other theme,
             // including a null package, resets the shape to the system default.
             LauncherPrefs
