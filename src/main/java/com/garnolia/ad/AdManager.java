@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -375,29 +376,9 @@ public final class AdManager {
 
         boolean show = false;
         if (ad != null) {
-            String source = ad.source;
-            // 65535 matches no case, so an unknown source shows nothing.
-            char c = 65535;
-            // The hash case only narrows the choice; the equals check decides.
-            switch (source.hashCode()) {
-                case 3260:
-                    if (source.equals("fb")) {
-                        c = 0;
-                    }
-                    break;
-                case 3742790:
-                    if (source.equals("zmob")) {
-                        c = 2;
-                    }
-                    break;
-                case 92668925:
-                    if (source.equals("admob")) {
-                        c = 1;
-                    }
-                    break;
-            }
-            switch (c) {
-                case 0:
+            // An unknown source shows nothing.
+            switch (ad.source) {
+                case "fb":
                     if (TextUtils.equals("interstitial", ad.type)) {
                         Object object = ad.getAd();
                         if (object instanceof com.facebook.ads.InterstitialAd) {
@@ -427,35 +408,16 @@ public final class AdManager {
                         }
                     }
                     break;
-                case 1:
-                    String type = ad.type;
-                    char c1 = 65535;
-                    switch (type.hashCode()) {
-                        case -1396342996:
-                            if (type.equals("banner")) {
-                                c1 = 2;
-                            }
-                            break;
-                        case -1052618729:
-                            if (type.equals("native")) {
-                                c1 = 1;
-                            }
-                            break;
-                        case 604727084:
-                            if (type.equals("interstitial")) {
-                                c1 = 0;
-                            }
-                            break;
-                    }
-                    switch (c1) {
-                        case 0:
+                case "admob":
+                    switch (ad.type) {
+                        case "interstitial":
                             InterstitialAd adMobInterstitialAd = (InterstitialAd) ad.getAd();
                             if (adMobInterstitialAd != null) {
                                 adMobInterstitialAd.show();
                                 show = true;
                             }
                             break;
-                        case 1:
+                        case "native":
                             if (container != null) {
                                 UnifiedNativeAd unifiedNativeAd = (UnifiedNativeAd) ad.getAd();
                                 // Inflated without attaching, then added explicitly below.
@@ -465,12 +427,12 @@ public final class AdManager {
                                 container.addView(templateView);
                                 View view = templateView.getChildAt(0);
                                 if (view != null) {
-                                    ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity = 17;
+                                    ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity = Gravity.CENTER;
                                 }
                                 show = true;
                             }
                             break;
-                        case 2:
+                        case "banner":
                             AdView admobBannerView = (AdView) ad.getAd();
                             // A banner that is already attached is not moved, and null is
                             // returned.
@@ -485,7 +447,7 @@ public final class AdManager {
                             break;
                     }
                     break;
-                case 2:
+                case "zmob":
                     RecommendAd recommendAd = (RecommendAd) ad;
                     if (container != null &&
                             recommendAd.items.size() > 0 &&

@@ -46,7 +46,7 @@ final class AdStatsReportTask implements Runnable {
                 // catch instead of the status branch.
                 inputStream = httpURLConnection.getInputStream();
                 final int responseCode = httpURLConnection.getResponseCode();
-                if (responseCode != 200) {
+                if (responseCode != HttpURLConnection.HTTP_OK) {
                     com.charging.util.EventUtil.onEvent(LauncherApplication.getContext(), "ad_our_static_connect_server_err_code_para", String.valueOf(responseCode));
                     com.charging.util.EventUtil.onEvent(LauncherApplication.getContext(), "ad_our_static_connect_server_resp_code_para", "fail");
                 } else {

@@ -47,7 +47,7 @@ final class AdStatsUploadTask implements Runnable {
                 // catch and report the exception message, not the status code.
                 inputStream = httpURLConnection.getInputStream();
                 final int responseCode = httpURLConnection.getResponseCode();
-                if (responseCode != 200) {
+                if (responseCode != HttpURLConnection.HTTP_OK) {
                     com.charging.util.EventUtil.onEvent(LauncherApplication.getContext(), "ad_our_static_connect_server_err_code_para", String.valueOf(responseCode));
                 } else {
                     com.liblauncher.prefs.PrefHelper.getInstance(context).putLong("pref_astatis", "last_upload_ad_times", startTime);

@@ -3,9 +3,11 @@ package com.torrovex.ad;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,8 +82,7 @@ public final class PopupAdView extends LinearLayout implements Insettable {
         this.unlockScreen = unlock;
         this.progress = 0.0f;
         this.message = message;
-        // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setId(R.id.popup_ad_view);
     }
 
@@ -93,8 +94,7 @@ public final class PopupAdView extends LinearLayout implements Insettable {
         popupAdView.initViews();
         ViewGroup.LayoutParams layoutParams = popupAdView.getLayoutParams();
         if (layoutParams == null) {
-            // -1 is MATCH_PARENT for both width and height.
-            layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         // A width of 0 means the parent has not been laid out yet, so the overlay keeps
@@ -116,7 +116,7 @@ public final class PopupAdView extends LinearLayout implements Insettable {
         overlayView.initViews();
         ViewGroup.LayoutParams layoutParams = overlayView.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         parent.addView(overlayView, layoutParams);
     }
@@ -275,7 +275,7 @@ public final class PopupAdView extends LinearLayout implements Insettable {
                 this.dismiss();
                 return;
             } else {
-                this.container.setBackgroundColor(0);
+                this.container.setBackgroundColor(Color.TRANSPARENT);
             }
         }
         // 0xde000000 is black at alpha 222 of 255, about 87%.
